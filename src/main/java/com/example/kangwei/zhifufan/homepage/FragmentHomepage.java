@@ -504,7 +504,7 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
                         ToastUtil.show("绑定成功");
                         // Marks WeChat as bound in preferences after the server accepts the
                         // binding.
-                        Preference.instance(getActivity()).saveWechatType("0");
+                        Preference.instance(getActivity()).saveWechatType("1");
                     } else {
                         ToastUtil.show(userInfo.getResult().getResultMessage());
                     }
