@@ -1,0 +1,121 @@
+package com.example.kangwei.zhifufan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.example.kangwei.zhifufan.utils.HttpUtil;
+import com.example.kangwei.zhifufan.utils.Preference;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts a fresh backend stand-in for each test and points the app at it, as the host would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    public static final String MERCHANT = "13800000001", PROMOTER = "13800000002", PASSWORD = "123456";
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        // Preference keeps one instance for the process; each test has a fresh application.
+        Field cached = Preference.class.getDeclaredField("preference");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        server = BackendServer.start();
+        HttpUtil.url = server.url();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds, for ten seconds at most. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Waits for the screen that from starts next and opens it as Android would. */
+    public static Activity next(Activity from) {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> screen = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for a toast with exactly this text. */
+    public static void expectToast(String text) {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view of the dialog shown last. */
+    public static void clickInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app from its launcher and logs in through the login screen; returns MainActivity. */
+    public static MainActivity login(String mobile, String password, int typeButton) {
+        Activity login = next(start(SplashActivity.class));
+        type(login, R.id.et_username, mobile);
+        type(login, R.id.et_password, password);
+        click(login, R.id.login);
+        clickInDialog(typeButton);
+        return (MainActivity) next(login);
+    }
+
+    public static void assertScreen(Class<? extends Activity> expected, Activity actual) {
+        assertEquals(expected, actual.getClass());
+    }
+}
