@@ -402,7 +402,7 @@ public class BackendServer implements HttpHandler {
     }
 
     private String headUrl(User u) {
-        if (u.head == null) return "";
+        if (u.head == null) return null;
         String path = "/avatar/" + u.id + "_" + u.headVer + ".png";
         images.put(path, u.head);
         return url() + path;
