@@ -10,13 +10,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import com.example.kangwei.zhifufan.utils.HttpUtil;
+import com.example.kangwei.zhifufan.utils.MD5;
 import com.example.kangwei.zhifufan.utils.Preference;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppHarness {
     public static final String MERCHANT = "13800000001", PROMOTER = "13800000002", PASSWORD = "123456";
     protected BackendServer server;
+    private String key, secret;
 
     @Before
     public void startBackend() throws Exception {
@@ -44,6 +53,27 @@ public abstract class AppHarness {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** POSTs a form (name, value, ...) to a URL of the stand-in, as a customer's phone would; returns the JSON answer. */
+    protected static JsonObject post(String url, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(body.build()).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Calls the stand-in's API as a second client would, with a key of its own, signed as HttpUtil signs. */
+    protected JsonObject api(String path, String... form) throws Exception {
+        if (key == null) {
+            JsonObject token = post(server.url() + "/site/token").getAsJsonObject("obj");
+            key = token.get("key").getAsString();
+            secret = token.get("secret").getAsString();
+        }
+        long ts = System.currentTimeMillis() / 1000;
+        String sign = MD5.getMD5(path + "?key=" + key + "&ts=" + ts + "&secret=" + secret);
+        return post(server.url() + path + "?key=" + key + "&ts=" + ts + "&sign=" + sign, form);
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */
@@ -95,6 +125,11 @@ public abstract class AppHarness {
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view in a list's row, as its adapter draws that row. */
+    public static String row(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     /** Clicks a view of the dialog shown last. */
