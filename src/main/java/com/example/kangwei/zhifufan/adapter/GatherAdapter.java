@@ -16,8 +16,8 @@ import java.util.List;
  * Rows of a promoter's income or of withdrawals: name, time and amount.
  */
 public class GatherAdapter extends BaseAdapter {
-    private Context context;
-    private List<ListBean> mData;
+    Context context;
+    List<ListBean> mData;
 
     public GatherAdapter(Context context, List<ListBean> mData) {
         this.context = context;

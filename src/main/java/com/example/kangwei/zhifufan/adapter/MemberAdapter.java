@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.kangwei.zhifufan.R;
@@ -15,28 +14,10 @@ import java.util.List;
 /**
  * Rows of members: name, mobile number and registration time.
  */
-public class MemberAdapter extends BaseAdapter {
-    private Context context;
-    private List<ListBean> mData;
+public class MemberAdapter extends GatherAdapter {
 
     public MemberAdapter(Context context, List<ListBean> mData) {
-        this.context = context;
-        this.mData = mData;
-    }
-
-    @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, mData);
     }
 
     @Override
