@@ -20,6 +20,7 @@ import com.example.kangwei.zhifufan.utils.Preference;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -76,11 +77,11 @@ public abstract class AppHarness {
         return post(server.url() + path + "?key=" + key + "&ts=" + ts + "&sign=" + sign, form);
     }
 
-    /** Runs the main looper until done holds, for ten seconds at most. */
+    /** Runs the main looper, its clock moving on (Picasso hands over its images 200 ms later), until done holds; ten seconds at most. */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) return;
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
@@ -107,9 +108,16 @@ public abstract class AppHarness {
         }
     }
 
-    /** Waits for a toast with exactly this text. */
+    /** Waits for a toast with exactly this text, shown since the last reset (other answers may toast after it). */
     public static void expectToast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Clicks and waits for this toast, not an earlier one with the same text. */
+    public static void expectAfterClick(Activity screen, int id, String toast) {
+        ShadowToast.reset();
+        click(screen, id);
+        expectToast(toast);
     }
 
     public static void click(Activity screen, int id) {
@@ -132,11 +140,14 @@ public abstract class AppHarness {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    /** Clicks a view of the dialog shown last. */
+    /** Clicks a view of the showing dialog that holds it (another answer may have opened a dialog since). */
     public static void clickInDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.findViewById(id).performClick());
+        View view = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) view = dialog.findViewById(id);
+        }
+        assertNotNull(view);
+        assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class FindPasswordActivityTest extends AppHarness {
 
@@ -23,12 +22,6 @@ public class FindPasswordActivityTest extends AppHarness {
         type(find, R.id.tv_code, code);
         type(find, R.id.tv_password, password);
         type(find, R.id.tv_password2, password2);
-    }
-
-    private static void expectAfterClick(Activity screen, int id, String toast) {
-        ShadowToast.reset();
-        click(screen, id);
-        expectToast(toast);
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.example.kangwei.zhifufan.utils.Preference;
 import java.time.Duration;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class RegisterActivityTest extends AppHarness {
     static final String NEW = "13900000003";
@@ -35,12 +34,6 @@ public class RegisterActivityTest extends AppHarness {
         type(register, R.id.tv_password, password);
         type(register, R.id.tv_password2, password2);
         type(register, R.id.tv_invite, invite);
-    }
-
-    private static void expectAfterClick(Activity screen, int id, String toast) {
-        ShadowToast.reset();
-        click(screen, id);
-        expectToast(toast);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -27,7 +26,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.Map;
 import javax.imageio.ImageIO;
 import org.junit.Test;
@@ -63,11 +61,7 @@ public class FragmentMyTest extends AppHarness {
         idleUntil(() -> "推广员小王".equals(text(main, R.id.my_nickmane)));
         assertEquals(PROMOTER, text(main, R.id.my_phone));
         ImageView avatar = main.findViewById(R.id.my_imageview);
-        // Picasso hands over its loads in batches 200 ms later by the looper's clock, which idling alone keeps still.
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return bitmap(avatar) != null && bitmap(avatar).getWidth() == 20;
-        });
+        idleUntil(() -> bitmap(avatar) != null && bitmap(avatar).getWidth() == 20);
         String invite = server.url() + "/invite?parent_username=" + PROMOTER;
         assertEquals(invite, qr(main.findViewById(R.id.my_qr_code)));
 

@@ -1,11 +1,9 @@
 package com.example.kangwei.zhifufan.trend;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -14,7 +12,6 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.example.kangwei.zhifufan.AppHarness;
 import com.example.kangwei.zhifufan.MainActivity;
 import com.example.kangwei.zhifufan.R;
-import java.time.Duration;
 import org.junit.Test;
 
 public class FragmentTrendTest extends AppHarness {
@@ -47,11 +44,7 @@ public class FragmentTrendTest extends AppHarness {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.more).getVisibility());
 
         BGABanner banner = (BGABanner) trend.findViewById(R.id.banner);
-        // Picasso hands over its loads in batches 200 ms later by the looper's clock, which idling alone keeps still.
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return banner.getChildCount() == 2 && width(banner.getChildAt(0)) == 640 && width(banner.getChildAt(1)) == 640;
-        });
+        idleUntil(() -> banner.getChildCount() == 2 && width(banner.getChildAt(0)) == 640 && width(banner.getChildAt(1)) == 640);
     }
 
     @Test
