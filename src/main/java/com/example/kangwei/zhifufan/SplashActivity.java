@@ -8,11 +8,12 @@ import com.example.kangwei.zhifufan.bean.ObjBean;
 import com.example.kangwei.zhifufan.bean.Root;
 import com.example.kangwei.zhifufan.utils.HttpUtil;
 import com.example.kangwei.zhifufan.utils.Preference;
+import com.example.kangwei.zhifufan.utils.ToastUtil;
 import com.google.gson.Gson;
 
 /**
  * Launcher. A saved login opens MainActivity; otherwise a fresh key and secret are fetched and
- * saved, then LoginActivity opens.
+ * saved, then LoginActivity opens. Without them it shows why and closes.
  */
 public class SplashActivity extends Activity {
 
@@ -27,7 +28,13 @@ public class SplashActivity extends Activity {
         HttpUtil.getKeyAndSecret(new HttpUtil.KWiListener() {
             @Override
             public void onResult(int code, Object data) {
-                ObjBean obj = new Gson().fromJson(data.toString(), Root.class).getObj();
+                Root root = new Gson().fromJson(data.toString(), Root.class);
+                if (!"0".equals(root.getResult().getResultCode())) {
+                    ToastUtil.show(root.getResult().getResultMessage());
+                    finish();
+                    return;
+                }
+                ObjBean obj = root.getObj();
                 Preference.instance(SplashActivity.this).saveKey(obj.getKey());
                 Preference.instance(SplashActivity.this).saveSecret(obj.getSecret());
                 startActivity(new Intent(SplashActivity.this, LoginActivity.class));

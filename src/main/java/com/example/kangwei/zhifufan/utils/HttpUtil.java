@@ -19,6 +19,11 @@ import okhttp3.Response;
 public class HttpUtil {
     public static String url = "http://api.example";
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png/jpg");
+    /**
+     * Handed to a listener when its request gets no answer, in the form of a refused answer, so
+     * that the screen shows the message and goes on.
+     */
+    private static final String NO_ANSWER = "{\"result\":{\"resultCode\":\"-1\",\"resultMessage\":\"网络连接错误\"}}";
     private Context context;
 
     public interface KWiListener {
@@ -46,6 +51,7 @@ public class HttpUtil {
             @Override
             public void onError(Call call, Exception e) {
                 LogTools.logJu("获取key和secret" + e.toString());
+                listener.onResult(0, NO_ANSWER);
             }
 
             @Override
@@ -80,6 +86,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("登录" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -119,6 +126,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("注册" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -155,6 +163,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("短信验证码" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -192,6 +201,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("登录注册外的验证码" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -221,6 +231,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("退出登录" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -280,6 +291,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("微信登录 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -316,6 +328,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("设置名称 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -351,6 +364,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("获取名称/头像/二维码 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -394,6 +408,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("验证码是否正确 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -435,6 +450,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("修改登录密码 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -473,6 +489,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("重新绑定手机 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -509,6 +526,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("设置支付密码 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -544,6 +562,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("今日收款和累计收款 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -583,6 +602,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("首页收支列表 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -618,6 +638,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("动态列表 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -655,6 +676,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("更多动态 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -692,6 +714,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("动态详情 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -729,6 +752,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("一级推广员和二级推广员数量 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -774,6 +798,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("所有推广员列表 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -819,6 +844,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("一级推广员列表 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -864,6 +890,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("二级推广员列表 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -899,6 +926,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("推广今日收益和累计收益 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -938,6 +966,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("推广获利列表 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -973,6 +1002,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("提现记录列表 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -1008,6 +1038,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("显示头像 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -1075,6 +1106,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("用户反馈 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -1110,6 +1142,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("钱包余额 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -1149,6 +1182,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("发起提现 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -1184,6 +1218,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("轮播图 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -1229,6 +1264,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("忘记密码-修改密码 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
@@ -1264,6 +1300,7 @@ public class HttpUtil {
                         @Override
                         public void onError(Call call, Exception e) {
                             LogTools.logJu("微信解绑 =" + e.toString());
+                            listener.onResult(0, NO_ANSWER);
                         }
 
                         @Override
