@@ -18,7 +18,6 @@ import com.example.kangwei.zhifufan.bean.Root;
 import com.example.kangwei.zhifufan.utils.HttpUtil;
 import com.example.kangwei.zhifufan.utils.JudgmentPhone;
 import com.example.kangwei.zhifufan.utils.LogTools;
-import com.example.kangwei.zhifufan.utils.Preference;
 import com.example.kangwei.zhifufan.view.CleanableEditText;
 import com.google.gson.Gson;
 
@@ -65,6 +64,12 @@ public class FindPasswordActivity extends BaseActivity {
         time = new TimeCount(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.send_code,  R.id.submit, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -84,7 +89,7 @@ public class FindPasswordActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(tvPassword.getText().toString()) || TextUtils.isEmpty(tvPassword2.getText().toString())) {
                     showToast("密码不能为空");
 
-                } else if (tvPassword.getText().toString().trim().contains(" ")) {
+                } else if (tvPassword.getText().toString().contains(" ")) {
                     showToast("密码不能包含有空格字符");
                 } else if (!tvPassword.getText().toString().equals(tvPassword2.getText().toString())) {
                     showToast("两次密码不一致");
@@ -105,9 +110,8 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     private void submit() {
-        // The phone number sent is the one saved in Preference at login; the typed tvPhone is only
-        // validated above.
-        HttpUtil.forgetpassword(this, tvPassword.getText().toString(), tvPassword.getText().toString(), Preference.instance(this).getPHONE(),
+        // The phone number sent is the typed one validated above.
+        HttpUtil.forgetpassword(this, tvPassword.getText().toString(), tvPassword.getText().toString(), tvPhone.getText().toString(),
                 forget_type, tvCode.getText().toString(), new HttpUtil.KWiListener() {
                     @Override
                     public void onResult(int ret, Object msg) {
@@ -129,7 +133,7 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     private void getCode() {
-        HttpUtil.sendcode(this, Preference.instance(this).getPHONE(), forget_type, "2", new HttpUtil.KWiListener() {
+        HttpUtil.sendcode(this, tvPhone.getText().toString(), forget_type, "2", new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
 

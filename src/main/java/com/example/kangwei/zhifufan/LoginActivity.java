@@ -203,8 +203,7 @@ public class LoginActivity extends BaseActivity {
                     // The loading indicator is dismissed on both branches of the response.
                     dismissLoading();
 
-                    // These values are saved before MainActivity starts; the phone saved here is
-                    // the one FindPasswordActivity later sends.
+                    // These values are saved before MainActivity starts.
                     Preference.instance(LoginActivity.this).saveIsLogin("login");
                     Preference.instance(LoginActivity.this).saveLoginType(login_type);
                     Preference.instance(LoginActivity.this).savePhone(etUsername.getText().toString());
