@@ -76,6 +76,10 @@ public class MainActivity extends BaseActivity {
         ButterKnife.inject(this);
         Log.i(TAG, "hello");
         fragmentManager = getFragmentManager();
+        // Tabs restored with the activity are found again by their tags, so none is added twice.
+        fragmentHomepage = (FragmentHomepage) getSupportFragmentManager().findFragmentByTag("0");
+        fragmentTrend = (FragmentTrend) getSupportFragmentManager().findFragmentByTag("1");
+        fragmentMy = (FragmentMy) getSupportFragmentManager().findFragmentByTag("2");
         setTabSelection(0);
         receiver = new InnerRecevier();
 
@@ -146,9 +150,9 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Index 0 is home, 1 is trend and 2 is my. Any other value hides every tab and shows none. A
-     * fragment is created and added to vp_pager only the first time its tab is chosen, and only
-     * shown afterwards, so each fragment field is non-null exactly when that fragment has been
-     * added.
+     * fragment is created and added to vp_pager, tagged with its index, only the first time its tab
+     * is chosen, and only shown afterwards, so each fragment field is non-null exactly when that
+     * fragment has been added.
      */
     private void setTabSelection(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -159,7 +163,7 @@ public class MainActivity extends BaseActivity {
             case 0:
                 if (fragmentHomepage == null) {
                     fragmentHomepage = new FragmentHomepage();
-                    transaction.add(R.id.vp_pager, fragmentHomepage);
+                    transaction.add(R.id.vp_pager, fragmentHomepage, "0");
                 } else {
                     transaction.show(fragmentHomepage);
                 }
@@ -167,7 +171,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (fragmentTrend == null) {
                     fragmentTrend = new FragmentTrend();
-                    transaction.add(R.id.vp_pager, fragmentTrend);
+                    transaction.add(R.id.vp_pager, fragmentTrend, "1");
                 } else {
                     transaction.show(fragmentTrend);
                 }
@@ -175,13 +179,15 @@ public class MainActivity extends BaseActivity {
             case 2:
                 if (fragmentMy == null) {
                     fragmentMy = new FragmentMy();
-                    transaction.add(R.id.vp_pager, fragmentMy);
+                    transaction.add(R.id.vp_pager, fragmentMy, "2");
                 } else {
                     transaction.show(fragmentMy);
                 }
                 break;
         }
-        transaction.commit();
+        // The trend broadcast may arrive after the state was saved, while another screen covers
+        // this one.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
