@@ -47,6 +47,13 @@ public class Kw extends Application{
     }
 
     /**
+     * remove Activity, once it is destroyed
+     */
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
      * 遍历所有Activity并finish
      */
     public static void killProcess() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.kangwei.zhifufan.R;
+import com.example.kangwei.zhifufan.application.Kw;
 
 import java.io.File;
 
@@ -33,6 +34,15 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * A screen that registered itself with Kw is let go of once it is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Kw.removeActivity(this);
     }
 
     /**
