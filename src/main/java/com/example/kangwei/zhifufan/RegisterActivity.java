@@ -96,6 +96,12 @@ public class RegisterActivity extends BaseActivity {
         time = new TimeCount(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private String register_type;
     private Gson gson;
     private Root root;

@@ -60,6 +60,12 @@ public class LoginFirstActivity extends BaseActivity {
         time = new TimeCount(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.back, R.id.send_code, R.id.password_next})
     public void onViewClicked(View view) {

@@ -68,6 +68,12 @@ public class MobileFirstActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.submit, R.id.mobile_send, R.id.back})
     public void onViewClicked(View view) {

@@ -56,6 +56,12 @@ public class PayFirstActivity extends BaseActivity {
         time = new TimeCount(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back, R.id.send_code, R.id.submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
