@@ -86,7 +86,7 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
     private int REQUEST_CODE = 1;
     private int RESULT_OK = 0xA1;
     /**
-     * Width and height in raw pixels, used for both the encoded matrix and the bitmap.
+     * Width and height in raw pixels asked of the encoder; the bitmap takes the matrix's own size.
      */
     private int QR_WIDTH = 45;
     private int QR_HEIGHT = 45;
@@ -154,6 +154,11 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
         HttpUtil.reapprofit(getActivity(), "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                // The view is gone once the user has left this screen; there is nothing to fill.
+                if (getView() == null) {
+                    return;
+                }
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("推广收益列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -161,13 +166,14 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
                 // Result code "0" means success. Any other code shows the server's message.
                 if (result.equals("0")) {
                     listBean = root.getList();
-                    // An empty page shows ll_nothing and leaves the previous adapter in place.
+                    // An empty page gets its adapter too, so load-more has one to notify, and
+                    // shows ll_nothing.
+                    gatherAdapter = new GatherAdapter(getActivity(), listBean);
+                    listview.setAdapter(gatherAdapter);
                     if (listBean.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        gatherAdapter = new GatherAdapter(getActivity(), listBean);
-                        listview.setAdapter(gatherAdapter);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -181,6 +187,9 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
         HttpUtil.getpaylogo(getActivity(), new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                if (getView() == null) {
+                    return;
+                }
                 gson = new Gson();
                 LogTools.logJu("获取收款的二维码地址" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -226,6 +235,9 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
         HttpUtil.spreadpay(getActivity(), new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                if (getView() == null) {
+                    return;
+                }
                 gson = new Gson();
                 LogTools.logJu("收益数据" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -247,6 +259,9 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
         HttpUtil.daypay(getActivity(), new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                if (getView() == null) {
+                    return;
+                }
                 gson = new Gson();
                 LogTools.logJu("商家收款数据" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -275,18 +290,22 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
         HttpUtil.homepageList(getActivity(), "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                if (getView() == null) {
+                    return;
+                }
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("商家首页收支列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     listBeanbis = root.getList();
+                    homepageGather = new HomepageGather(getActivity(), listBeanbis);
+                    listview.setAdapter(homepageGather);
                     if (listBeanbis.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        homepageGather = new HomepageGather(getActivity(), listBeanbis);
-                        listview.setAdapter(homepageGather);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -308,21 +327,24 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
             // Sets UTF-8 so that non-ASCII text such as Chinese encodes correctly.
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             BitMatrix bitMatrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
+            // A long url needs a larger matrix than asked for; all of it is drawn.
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // Row-major, one int per pixel. For example, x=3, y=2 lands at 2*45+3 = 93.
-            int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
-            for (int y = 0; y < QR_HEIGHT; y++) {
-                for (int x = 0; x < QR_WIDTH; x++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     if (bitMatrix.get(x, y)) {
                         // Opaque black for set modules and opaque white otherwise (ARGB).
-                        pixels[y * QR_WIDTH + x] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
-                        pixels[y * QR_WIDTH + x] = 0xffffffff;
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(QR_WIDTH, QR_HEIGHT, Bitmap.Config.ARGB_8888);
-            // A stride of QR_WIDTH means the rows are packed with no padding between them.
-            bitmap.setPixels(pixels, 0, QR_WIDTH, 0, 0, QR_WIDTH, QR_HEIGHT);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            // A stride of width means the rows are packed with no padding between them.
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             iv_qr.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
@@ -375,9 +397,7 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // The spinner closes at once, before any reply arrives. The data reloads from page 1 in
-        // the background.
-        mRefreshLayout.endRefreshing();
+        // The data reloads from page 1; the spinner closes when the list's reply arrives.
         pageSize = 1;
         if ("1".equals(Preference.instance(getActivity()).getLoginType())) {
             getGather();
@@ -391,6 +411,10 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         if ("1".equals(Preference.instance(getActivity()).getLoginType())) {
+            // Until a first page has come there is no list to add to.
+            if (homepageGather == null) {
+                return false;
+            }
             // pageSize advances only after a page loads, so a failed page is asked for again next
             // time. For example, pageSize 1 requests "2", and success sets pageSize to 2.
             number = pageSize + 1;
@@ -411,10 +435,14 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
                         pageSize = number;
                     } else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
         } else {
+            if (gatherAdapter == null) {
+                return false;
+            }
             number = pageSize + 1;
             // Replaced by the server's list once the reply arrives.
             spreadlist = new ArrayList<ListBean>();
@@ -435,6 +463,7 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
                         pageSize = number;
                     } else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
