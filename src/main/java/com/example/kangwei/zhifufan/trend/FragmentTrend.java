@@ -72,7 +72,7 @@ public class FragmentTrend extends Fragment implements AdapterView.OnItemClickLi
         rl_recyclerview_refresh.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         rl_recyclerview_refresh.setDelegate(this);
         // Both requests start before the view is returned; their callbacks write into the injected
-        // views.
+        // views while there still is a view.
         getData();
         getBanner();
         return view;
@@ -125,6 +125,11 @@ public class FragmentTrend extends Fragment implements AdapterView.OnItemClickLi
         HttpUtil.newList(getActivity(), new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                // The view is gone once the user has left this screen; there is nothing to fill.
+                if (getView() == null) {
+                    return;
+                }
+                rl_recyclerview_refresh.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("动态列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -132,15 +137,15 @@ public class FragmentTrend extends Fragment implements AdapterView.OnItemClickLi
                 if (result.equals("0")) {
                   listBean = root.getList();
 
-                    // An empty list shows ll_nothing and leaves whatever adapter was set before.
+                    // Builds a new adapter on every load, an empty one too, so the rows shown are
+                    // always listBean's, and passes "first" where MoreTrendActivity passes "more".
+                    treadadapter = new Treadadapter(getActivity(), listBean,"first");
+                    listview.setAdapter(treadadapter);
+                    // An empty list shows ll_nothing.
                     if(listBean.size()==0){
                         ll_nothing.setVisibility(View.VISIBLE);
                     }else {
                         ll_nothing.setVisibility(View.GONE);
-                        // Builds a new adapter on every load and passes "first" where
-                        // MoreTrendActivity passes "more".
-                        treadadapter = new Treadadapter(getActivity(), listBean,"first");
-                        listview.setAdapter(treadadapter);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -168,9 +173,8 @@ public class FragmentTrend extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+        // endRefreshing runs from onResult, once the list has come.
         getData();
-        // endRefreshing runs as soon as getData returns, not from onResult.
-        rl_recyclerview_refresh.endRefreshing();
     }
 
     @Override

@@ -68,6 +68,7 @@ public class MoreTrendActivity extends BaseActivity implements BGARefreshLayout.
         HttpUtil.typelist(this, type, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                rlRecyclerviewRefresh.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("更多动态列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -76,15 +77,14 @@ public class MoreTrendActivity extends BaseActivity implements BGARefreshLayout.
                 // Only "0" is success; any other code shows the server's message.
                 if (result.equals("0")) {
                     listBean = root.getList();
-                    // When the list is empty, ll_nothing shows and the previous adapter, if any,
-                    // stays set.
+                    // Passes "more" where FragmentTrend passes "first". An empty list gets its
+                    // adapter too, so no earlier rows stay, and ll_nothing shows.
+                    treadadapter = new Treadadapter(MoreTrendActivity.this, listBean, "more");
+                    listview.setAdapter(treadadapter);
                     if (listBean.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        // Passes "more" where FragmentTrend passes "first".
-                        treadadapter = new Treadadapter(MoreTrendActivity.this, listBean, "more");
-                        listview.setAdapter(treadadapter);
                     }
 
                 } else {
@@ -105,9 +105,8 @@ public class MoreTrendActivity extends BaseActivity implements BGARefreshLayout.
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout bgaRefreshLayout) {
+        // The refresh indicator ends from onResult, once the list has come.
         getTrend();
-        // The refresh indicator ends as soon as getTrend returns, not from onResult.
-        rlRecyclerviewRefresh.endRefreshing();
     }
 
     @Override
