@@ -123,6 +123,10 @@ public class FragmentMy extends Fragment {
         HttpUtil.getpaylogo(getActivity(), new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                // The view is gone once the user has left this screen; there is nothing to fill.
+                if (getView() == null) {
+                    return;
+                }
                 gson = new Gson();
                 LogTools.logJu("获取收款的二维码地址" + msg.toString());
                 // Both response handlers write the shared root and result fields, so whichever
@@ -156,25 +160,27 @@ public class FragmentMy extends Fragment {
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
             BitMatrix matrix = new QRCodeWriter().encode(qr_code,
                     BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
+            // A long text needs a larger matrix than asked for; all of it is drawn.
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // 二位矩阵变为一维像素数组,也就是一直横着排了
-            int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
-            for (int y = 0; y < QR_HEIGHT; y++) {
-                for (int x = 0; x < QR_WIDTH; x++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
                         // Row-major index into the flat array. For example, x = 3 and y = 2 give 2
                         // * 45 + 3 = 93. Set cells become opaque black and clear cells opaque
                         // white.
-                        pixels[y * QR_WIDTH + x] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
-                        pixels[y * QR_WIDTH + x] = 0xffffffff;
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(QR_WIDTH, QR_HEIGHT,
+            Bitmap bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
-            // The stride equals QR_WIDTH because each row of pixels is exactly QR_WIDTH entries
-            // long.
-            bitmap.setPixels(pixels, 0, QR_WIDTH, 0, 0, QR_WIDTH, QR_HEIGHT);
+            // The stride equals width because each row of pixels is exactly width entries long.
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             myQrCode.setImageBitmap(bitmap);
 
         } catch (WriterException e) {
@@ -190,6 +196,9 @@ public class FragmentMy extends Fragment {
         HttpUtil.setheadimg(getActivity(), new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                if (getView() == null) {
+                    return;
+                }
                 gson = new Gson();
                 LogTools.logJu("显示头像" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -387,20 +396,23 @@ public class FragmentMy extends Fragment {
             // 生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
             BitMatrix matrix = new QRCodeWriter().encode(url,
                     BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
+            // A long text needs a larger matrix than asked for; all of it is drawn.
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             // 二位矩阵变为一维像素数组,也就是一直横着排了
-            int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
-            for (int y = 0; y < QR_HEIGHT; y++) {
-                for (int x = 0; x < QR_WIDTH; x++) {
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
-                        pixels[y * QR_WIDTH + x] = 0xff000000;
+                        pixels[y * width + x] = 0xff000000;
                     } else {
-                        pixels[y * QR_WIDTH + x] = 0xffffffff;
+                        pixels[y * width + x] = 0xffffffff;
                     }
                 }
             }
-            Bitmap bitmap = Bitmap.createBitmap(QR_WIDTH, QR_HEIGHT,
+            Bitmap bitmap = Bitmap.createBitmap(width, height,
                     Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(pixels, 0, QR_WIDTH, 0, 0, QR_WIDTH, QR_HEIGHT);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             myQrCode.setImageBitmap(bitmap);
 
         } catch (WriterException e) {
@@ -437,13 +449,17 @@ public class FragmentMy extends Fragment {
     }
 
     private void setpopupWindow(View v) {
+        // The popup shows the head-image answer, and for a merchant the pay-logo answer too; until
+        // they have come, there is nothing to show.
+        if (obj == null || objBean == null && "1".equals(Preference.instance(getActivity()).getLoginType())) {
+            return;
+        }
         // A new popup and content view are inflated on every tap. No earlier instance is reused.
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_qrcode, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setContentView(contentView);
-        // The popup was built with WRAP_CONTENT, so this reads -2. Integer math then gives -2 * 3
-        // / 4 = -6 / 4 = -1, which is MATCH_PARENT.
-        int popupWidth = popupWindow.getWidth();
+        // Three quarters of the screen's width.
+        int popupWidth = getResources().getDisplayMetrics().widthPixels;
         popupWindow.setWidth(popupWidth * 3/4);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         if ("1".equals(Preference.instance(getActivity()).getLoginType())){
