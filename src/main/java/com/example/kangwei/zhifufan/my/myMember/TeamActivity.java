@@ -109,11 +109,15 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         // when the list reaches its end.
         mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
+        // Searching before the first page has come clears these lists and notifies this adapter.
+        getData();
         setTitle();
     }
 
     private void getData() {
         listBeen = new ArrayList<>();
+        oneList = new ArrayList<>();
+        twoList = new ArrayList<>();
         memberAdapter = new MemberAdapter(this, listBeen);
         listview.setAdapter(memberAdapter);
     }
@@ -152,6 +156,7 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         HttpUtil.twolist(this, startTime.getText().toString(), endTime.getText().toString(), "1", "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("二级商家列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -160,17 +165,15 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     twoList = root.getList();
-                    // An empty page shows the ll_nothing placeholder and keeps the current
-                    // adapter.
+                    // A new adapter is bound to the freshly parsed list, an empty one too, so no
+                    // earlier rows stay. Load-more later appends to this same twoList field.
+                    memberAdapter = new MemberAdapter(TeamActivity.this, twoList);
+                    listview.setAdapter(memberAdapter);
+                    // An empty page shows the ll_nothing placeholder.
                     if (twoList.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        // A new adapter is bound to the freshly parsed list. Load-more later
-                        // appends to this same twoList field, so it needs this fetch to have set
-                        // the field first.
-                        memberAdapter = new MemberAdapter(TeamActivity.this, twoList);
-                        listview.setAdapter(memberAdapter);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -183,18 +186,19 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         HttpUtil.onelist(this, startTime.getText().toString(), endTime.getText().toString(), "1", "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("一级商家列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     oneList = root.getList();
+                    memberAdapter = new MemberAdapter(TeamActivity.this, oneList);
+                    listview.setAdapter(memberAdapter);
                     if (oneList.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        memberAdapter = new MemberAdapter(TeamActivity.this, oneList);
-                        listview.setAdapter(memberAdapter);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -209,18 +213,19 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         HttpUtil.spreadList(this, startTime.getText().toString(), endTime.getText().toString(), "1", "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("所有商家列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     listBeen = root.getList();
+                    memberAdapter = new MemberAdapter(TeamActivity.this, listBeen);
+                    listview.setAdapter(memberAdapter);
                     if (listBeen.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        memberAdapter = new MemberAdapter(TeamActivity.this, listBeen);
-                        listview.setAdapter(memberAdapter);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -233,18 +238,19 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         HttpUtil.twolist(this, startTime.getText().toString(), endTime.getText().toString(), "2", "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("二级推广列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     twoList = root.getList();
+                    memberAdapter = new MemberAdapter(TeamActivity.this, twoList);
+                    listview.setAdapter(memberAdapter);
                     if (twoList.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        memberAdapter = new MemberAdapter(TeamActivity.this, twoList);
-                        listview.setAdapter(memberAdapter);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -257,18 +263,19 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         HttpUtil.onelist(this, startTime.getText().toString(), endTime.getText().toString(), "2", "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("一级推广列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     oneList = root.getList();
+                    memberAdapter = new MemberAdapter(TeamActivity.this, oneList);
+                    listview.setAdapter(memberAdapter);
                     if (oneList.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        memberAdapter = new MemberAdapter(TeamActivity.this, oneList);
-                        listview.setAdapter(memberAdapter);
                     }
                 } else {
                     ToastUtil.show(root.getResult().getResultMessage());
@@ -281,18 +288,19 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         HttpUtil.spreadList(this, startTime.getText().toString(), endTime.getText().toString(), "2", "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("所有推广员列表" + msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     listBeen = root.getList();
+                    memberAdapter = new MemberAdapter(TeamActivity.this, listBeen);
+                    listview.setAdapter(memberAdapter);
                     if (listBeen.size() == 0) {
                         ll_nothing.setVisibility(View.VISIBLE);
                     } else {
                         ll_nothing.setVisibility(View.GONE);
-                        memberAdapter = new MemberAdapter(TeamActivity.this, listBeen);
-                        listview.setAdapter(memberAdapter);
                     }
 
                 } else {
@@ -412,9 +420,7 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
         } else if ("business_2".equals(type)) {
             getTwoBusiness();
         }
-        // This ends the refresh animation as soon as the request is sent. It does not wait for the
-        // response.
-        mRefreshLayout.endRefreshing();
+        // The refresh animation ends when the response arrives.
     }
 
     @Override
@@ -446,9 +452,10 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
                             mRefreshLayout.endLoadingMore();
                         }
                     } else {
-                        // On a non-"0" code, only the server's message is shown. endLoadingMore is
-                        // not called on this path.
+                        // On a non-"0" code, the server's message is shown and the loading footer
+                        // is closed.
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
@@ -473,6 +480,7 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
 
                     } else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
@@ -497,6 +505,7 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         }
                     } else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
@@ -520,6 +529,7 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         }
                     } else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
@@ -543,6 +553,7 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         }
                     } else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
@@ -566,6 +577,7 @@ public class TeamActivity extends BaseActivity implements BGARefreshLayout.BGARe
                         }
                     } else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
                 }
             });
