@@ -99,6 +99,9 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
         HttpUtil.withdrawalslist(this, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
+                // Also closes the footer of a load-more, which reloads the whole list.
+                mRefreshLayout.endLoadingMore();
                 gson = new Gson();
                 LogTools.logJu("提现列表"+msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
@@ -107,14 +110,14 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
                 // and leaves the current list as it is.
                 if (result.equals("0")){
                     listBean = root.getList();
-                    // An empty first page shows the ll_nothing placeholder and keeps whatever
-                    // adapter the list already had.
+                    // An empty first page gets its adapter too, so no earlier rows stay, and shows
+                    // the ll_nothing placeholder.
+                    gatherAdapter = new GatherAdapter(GatheringActivity.this, listBean);
+                    listview.setAdapter(gatherAdapter);
                     if (listBean.size()==0){
                         ll_nothing.setVisibility(View.VISIBLE);
                     }else {
                         ll_nothing.setVisibility(View.GONE);
-                        gatherAdapter = new GatherAdapter(GatheringActivity.this, listBean);
-                        listview.setAdapter(gatherAdapter);
                     }
 
                 }else {
@@ -137,20 +140,20 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
             @Override
             public void onResult(int ret, Object msg) {
 
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("推广收益列表"+msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")){
                     listBean = root.getList();
+                    gatherAdapter = new GatherAdapter(GatheringActivity.this, listBean);
+                    listview.setAdapter(gatherAdapter);
 
                     if (listBean.size()==0){
                         ll_nothing.setVisibility(View.VISIBLE);
                     }else {
                         ll_nothing.setVisibility(View.GONE);
-
-                        gatherAdapter = new GatherAdapter(GatheringActivity.this, listBean);
-                        listview.setAdapter(gatherAdapter);
                     }
 
                 }else {
@@ -175,20 +178,20 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
         HttpUtil.homepageList(this, "1", Constants.PAGESIZE, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
+                mRefreshLayout.endRefreshing();
                 gson = new Gson();
                 LogTools.logJu("商家首页收支列表"+msg.toString());
                 root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")){
                     listBean = root.getList();
+                    homepageGather = new HomepageGather(GatheringActivity.this, listBean);
+                    listview.setAdapter(homepageGather);
                     //交易列表
                     if (listBean.size()==0){
                         ll_nothing.setVisibility(View.VISIBLE);
                     }else {
                         ll_nothing.setVisibility(View.GONE);
-
-                        homepageGather = new HomepageGather(GatheringActivity.this, listBean);
-                        listview.setAdapter(homepageGather);
                     }
 
                 }else {
@@ -226,8 +229,7 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
             setTitle("提现记录");
             getCash();
         }
-
-        mRefreshLayout.endRefreshing();
+        // The refresh animation ends when the list's response arrives.
     }
 
     /**
@@ -238,6 +240,10 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
 
         if("1".equals(type)){
             setTitle("收款明细");
+            // Until a first page has come there is no list to add to.
+            if (homepageGather == null) {
+                return false;
+            }
             // Asks for the page after the last one loaded. With pageSize 1 this requests page 2,
             // and pageSize becomes 2 only once that page arrives, so a failed response asks for
             // page 2 again next time.
@@ -264,11 +270,15 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
                     }else {
 
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
 
                 }
             });
         }else if("2".equals(type)){
+            if (gatherAdapter == null) {
+                return false;
+            }
 
             number = pageSize+1;
 
@@ -294,6 +304,7 @@ public class GatheringActivity extends BaseActivity implements BGARefreshLayout.
 
                     }else {
                         ToastUtil.show(root.getResult().getResultMessage());
+                        mRefreshLayout.endLoadingMore();
                     }
 
                 }

@@ -189,7 +189,8 @@ public class MyPurseActivity extends BaseActivity {
                 } else {
                     // Compared as a float: "0.99" is refused, while "1" or "1.00" opens
                     // TixianActivity. A value parseFloat cannot read throws NumberFormatException.
-                    if (Float.parseFloat(balanceObj.getPay()) < 1) {
+                    // A balance that has not come (yet) is refused too.
+                    if (balanceObj == null || Float.parseFloat(balanceObj.getPay()) < 1) {
                         showToast("您的余额不足1元");
                     } else {
                         Intent submit = new Intent(this, TixianActivity.class);
