@@ -59,10 +59,8 @@ public class MobileSecondActivity extends BaseActivity {
                 }else {
                     submit();
                 }
-                // This runs on both branches, so the screen closes even after the empty-number
-                // toast. It also closes right after the bind request is sent, before its result
-                // arrives.
-                finish();
+                // The screen stays open for another try; it closes once the new number is bound
+                // and the user is logged out.
                 break;
             case R.id.back:
                 finish();
