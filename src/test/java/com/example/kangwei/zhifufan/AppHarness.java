@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.example.kangwei.zhifufan.utils.HttpUtil;
 import com.example.kangwei.zhifufan.utils.MD5;
 import com.example.kangwei.zhifufan.utils.Preference;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -90,6 +92,15 @@ public abstract class AppHarness {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Waits until every request the app sent has been answered, and runs what the answers bring. */
+    public static void settle() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        idleUntil(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T start(Class<T> screen) {

@@ -26,9 +26,8 @@ public class FindPasswordActivityTest extends AppHarness {
 
     @Test
     public void merchantResetsPasswordAndLogsInWithIt() {
-        // The code goes to the phone saved at the last login.
-        login(MERCHANT, PASSWORD, R.id.btnTop);
-        Activity login = start(LoginActivity.class);
+        // The code goes to the typed phone; nobody has logged in on this device.
+        Activity login = next(start(SplashActivity.class));
         Activity find = openFindPassword(login, R.id.btnTop);
         type(find, R.id.tv_phone, MERCHANT);
         expectAfterClick(find, R.id.send_code, "短信已发送，请注意查收");
@@ -38,6 +37,7 @@ public class FindPasswordActivityTest extends AppHarness {
         assertTrue(find.isFinishing());
         assertEquals("654321", server.user(MERCHANT, "1").get("password"));
 
+        type(login, R.id.et_username, MERCHANT);
         type(login, R.id.et_password, "654321");
         click(login, R.id.login);
         clickInDialog(R.id.btnTop);
@@ -46,10 +46,10 @@ public class FindPasswordActivityTest extends AppHarness {
 
     @Test
     public void checksRunInOrderAndServerRefusalsShow() {
-        login(MERCHANT, PASSWORD, R.id.btnTop);
-        Activity login = start(LoginActivity.class);
+        Activity login = next(start(SplashActivity.class));
         Activity find = openFindPassword(login, R.id.btnDown);
-        // The saved merchant number is no promoter.
+        // The merchant's number is no promoter.
+        type(find, R.id.tv_phone, MERCHANT);
         expectAfterClick(find, R.id.send_code, "该手机号未注册");
         assertTrue(find.findViewById(R.id.send_code).isClickable());
         find = openFindPassword(login, R.id.btnTop);

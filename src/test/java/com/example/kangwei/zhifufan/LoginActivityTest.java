@@ -45,6 +45,18 @@ public class LoginActivityTest extends AppHarness {
     }
 
     @Test
+    public void loginWithoutAnAnswerShowsNetworkError() {
+        Activity login = next(start(SplashActivity.class));
+        server.stop();
+        type(login, R.id.et_username, MERCHANT);
+        type(login, R.id.et_password, PASSWORD);
+        click(login, R.id.login);
+        clickInDialog(R.id.btnTop);
+        expectToast("网络连接错误");
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void refusedLoginShowsServerMessageAndSavesNothing() {
         Activity login = next(start(SplashActivity.class));
         type(login, R.id.et_username, MERCHANT);

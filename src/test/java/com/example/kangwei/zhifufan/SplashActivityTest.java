@@ -31,6 +31,14 @@ public class SplashActivityTest extends AppHarness {
     }
 
     @Test
+    public void withoutAnAnswerShowsWhyAndCloses() {
+        server.stop();
+        SplashActivity splash = start(SplashActivity.class);
+        expectToast("网络连接错误");
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void savedLoginOpensMain() {
         Preference.instance(RuntimeEnvironment.getApplication()).saveIsLogin("login");
         SplashActivity splash = start(SplashActivity.class);

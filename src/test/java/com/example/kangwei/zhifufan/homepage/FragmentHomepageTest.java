@@ -20,6 +20,8 @@ import com.example.kangwei.zhifufan.my.myMember.MyMemberActivity;
 import com.example.kangwei.zhifufan.my.myPurse.GatheringActivity;
 import com.example.kangwei.zhifufan.utils.Preference;
 import com.example.kangwei.zhifufan.view.CustomDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,5 +133,35 @@ public class FragmentHomepageTest extends AppHarness {
         assertScreen(MyMemberActivity.class, next(main));
         click(main, R.id.rl4);
         assertEquals("提现记录", text(next(main), R.id.bar_title));
+    }
+
+    /** Logs in on an empty first page; 13 payments later, load-more brings page 2's one row. */
+    private void loadMoreAfterAnEmptyFirstPage(String mobile, int typeButton) throws Exception {
+        String link = payLink();
+        MainActivity main = login(mobile, PASSWORD, typeButton);
+        ListView list = (ListView) main.findViewById(R.id.listview);
+        idleUntil(() -> main.findViewById(R.id.ll_nothing).getVisibility() == View.VISIBLE && list.getAdapter() != null);
+        pay(link, 1, 13);
+        home(main).onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) main.findViewById(R.id.rl_recyclerview_refresh));
+        idleUntil(() -> list.getCount() == 1);
+    }
+
+    @Test
+    public void merchantLoadsMoreAfterAnEmptyFirstPage() throws Exception {
+        loadMoreAfterAnEmptyFirstPage(MERCHANT, R.id.btnTop);
+    }
+
+    @Test
+    public void promoterLoadsMoreAfterAnEmptyFirstPage() throws Exception {
+        loadMoreAfterAnEmptyFirstPage(PROMOTER, R.id.btnDown);
+    }
+
+    @Test
+    public void longPayLinkIsDrawnWhole() throws Exception {
+        MainActivity main = login(MERCHANT, PASSWORD, R.id.btnTop);
+        String link = server.url() + "/pay/" + "0123456789".repeat(12);
+        home(main).createQRImage(link);
+        int width = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 45, 45).getWidth();
+        assertEquals(width, ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_qr)).getDrawable()).getBitmap().getWidth());
     }
 }

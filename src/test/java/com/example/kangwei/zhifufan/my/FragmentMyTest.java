@@ -1,6 +1,7 @@
 package com.example.kangwei.zhifufan.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.example.kangwei.zhifufan.my.myPurse.MyPurseActivity;
 import com.example.kangwei.zhifufan.my.setting.FeedbackActivity;
 import com.example.kangwei.zhifufan.my.setting.SettingActivity;
 import com.example.kangwei.zhifufan.utils.HttpUtil;
+import com.example.kangwei.zhifufan.utils.Preference;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -101,5 +103,27 @@ public class FragmentMyTest extends AppHarness {
         View pop = popup();
         assertEquals("小王便利店", ((TextView) pop.findViewById(R.id.name)).getText().toString());
         assertEquals(pay, qr(pop.findViewById(R.id.iv_QRCode)));
+    }
+
+    @Test
+    public void qrTapBeforeItsDataOpensNoPopup() throws Exception {
+        // The promoter's head-image answer has not come yet.
+        MainActivity main = login(PROMOTER, PASSWORD, R.id.btnDown);
+        synchronized (server) {
+            click(main, R.id.rb_my);
+            click(main, R.id.my_qr_code);
+        }
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        // A merchant without WeChat gets no pay logo.
+        Preference.instance(main).saveIsLogin("");
+        main = login(MERCHANT, PASSWORD, R.id.btnTop);
+        click(main, R.id.rb_my);
+        MainActivity merchant = main;
+        idleUntil(() -> "小王便利店".equals(text(merchant, R.id.my_nickmane)));
+        settle();
+        click(main, R.id.my_qr_code);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

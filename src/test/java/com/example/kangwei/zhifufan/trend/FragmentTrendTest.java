@@ -8,10 +8,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import backend.BackendServer;
 import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.example.kangwei.zhifufan.AppHarness;
 import com.example.kangwei.zhifufan.MainActivity;
 import com.example.kangwei.zhifufan.R;
+import java.lang.reflect.Field;
+import java.util.List;
 import org.junit.Test;
 
 public class FragmentTrendTest extends AppHarness {
@@ -67,5 +71,21 @@ public class FragmentTrendTest extends AppHarness {
         assertEquals("提现规则说明", row(typeList, 0, R.id.title));
         assertEquals("支付返上线啦", row(typeList, 1, R.id.title));
         assertEquals(View.GONE, typeList.getChildAt(0).findViewById(R.id.more).getVisibility());
+    }
+
+    @Test
+    public void reloadWithNoNewsLeavesNoRowToTap() throws Exception {
+        MainActivity main = login(PROMOTER, PASSWORD, R.id.btnDown);
+        View trend = trendTab(main);
+        ListView list = list(trend, 2);
+        Field news = BackendServer.class.getDeclaredField("news");
+        news.setAccessible(true);
+        synchronized (server) {
+            ((List<?>) news.get(server)).clear();
+        }
+        FragmentTrend fragment = (FragmentTrend) main.getSupportFragmentManager().getFragments().get(1);
+        fragment.onBGARefreshLayoutBeginRefreshing((BGARefreshLayout) trend.findViewById(R.id.rl_recyclerview_refresh));
+        idleUntil(() -> list.getCount() == 0);
+        assertEquals(View.VISIBLE, trend.findViewById(R.id.ll_nothing).getVisibility());
     }
 }

@@ -74,4 +74,22 @@ public class MemberTest extends AppHarness {
         idleUntil(() -> list.getCount() == 1);
         assertEquals(MERCHANT, row(list, 0, R.id.item_mobile));
     }
+
+    @Test
+    public void searchBeforeTheFirstPageHasComeLoadsIt() throws Exception {
+        MainActivity main = login(PROMOTER, PASSWORD, R.id.btnDown);
+        click(main, R.id.rb_my);
+        click(main, R.id.rl_member);
+        Activity members = next(main);
+        idleUntil(() -> "1人".equals(text(members, R.id.tv_3)));
+        Activity team;
+        synchronized (server) {
+            click(members, R.id.ll_3);
+            team = next(members);
+            click(team, R.id.search);
+        }
+        ListView list = team.findViewById(R.id.listview);
+        idleUntil(() -> list.getCount() == 1);
+        assertEquals(MERCHANT, row(list, 0, R.id.item_mobile));
+    }
 }

@@ -1,14 +1,18 @@
 package com.example.kangwei.zhifufan.my.myPurse;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.example.kangwei.zhifufan.AppHarness;
 import com.example.kangwei.zhifufan.MainActivity;
 import com.example.kangwei.zhifufan.R;
+import com.example.kangwei.zhifufan.utils.Preference;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,5 +91,52 @@ public class MyPurseActivityTest extends AppHarness {
         ListView takings = rows(purse, R.id.rl2, 1);
         assertEquals("微信收款", row(takings, 0, R.id.item_name));
         assertEquals("0.50", row(takings, 0, R.id.item_price));
+    }
+
+    @Test
+    public void withdrawIsRefusedWhileTheBalanceIsUnknown() throws Exception {
+        MainActivity main = login(PROMOTER, PASSWORD, R.id.btnDown);
+        Preference.instance(main).saveWechatType("1");
+        synchronized (server) {
+            Activity purse = start(MyPurseActivity.class);
+            expectAfterClick(purse, R.id.submit, "您的余额不足1元");
+        }
+        settle();
+    }
+
+    @Test
+    public void incomeAndTakingsLoadMoreAfterAnEmptyFirstPage() throws Exception {
+        for (String mobile : new String[]{PROMOTER, MERCHANT}) {
+            Activity purse = purse(mobile, mobile.equals(MERCHANT) ? R.id.btnTop : R.id.btnDown);
+            click(purse, mobile.equals(MERCHANT) ? R.id.rl2 : R.id.rl3);
+            GatheringActivity rows = (GatheringActivity) next(purse);
+            ListView list = rows.findViewById(R.id.listview);
+            idleUntil(() -> list.getAdapter() != null);
+            assertEquals(View.VISIBLE, rows.findViewById(R.id.ll_nothing).getVisibility());
+            rows.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) rows.findViewById(R.id.rl_recyclerview_refresh));
+            settle();
+            assertEquals(0, list.getCount());
+            Preference.instance(rows).saveIsLogin("");
+        }
+    }
+
+    static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idleUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void withdrawalRecordsReloadOnEveryLoadMore() throws Exception {
+        customerPays("30.00");
+        api("/site/login", "username", PROMOTER, "password", PASSWORD, "type", "2");
+        api("/mine/withdrawals", "password", PASSWORD, "price", "1");
+        ListView records = rows(purse(PROMOTER, R.id.btnDown), R.id.rl4, 1);
+        for (int count = 2; count <= 3; count++) {
+            api("/mine/withdrawals", "password", PASSWORD, "price", "1");
+            scrollToEnd(records);
+            int expected = count;
+            idleUntil(() -> records.getCount() == expected);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.example.kangwei.zhifufan.my.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -63,6 +64,8 @@ public class AccountSafetyTest extends AppHarness {
         click(first, R.id.submit);
         Activity second = next(first);
         assertScreen(MobileSecondActivity.class, second);
+        expectAfterClick(second, R.id.submit, "请输入手机号码");
+        assertFalse(second.isFinishing());
         type(second, R.id.et_phone, "13900000009");
         click(second, R.id.submit);
         assertScreen(LoginActivity.class, next(second));
