@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import com.example.kangwei.zhifufan.AppHarness;
 import com.example.kangwei.zhifufan.MainActivity;
@@ -54,9 +53,7 @@ public class MemberTest extends AppHarness {
         idleUntil(() -> list.getAdapter() != null && list.getCount() == 12);
         assertEquals("13900000012", row(list, 0, R.id.item_mobile));
 
-        list.setSelection(11);
-        idleUntil(() -> list.getLastVisiblePosition() == 11);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(list);
         idleUntil(() -> list.getCount() == 13);
         assertEquals(MERCHANT, row(list, 12, R.id.item_mobile));
         assertEquals("2024-02-10 10:30:00", row(list, 12, R.id.item_time));

@@ -1,11 +1,9 @@
 package com.example.kangwei.zhifufan.my.myPurse;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -118,12 +116,6 @@ public class MyPurseActivityTest extends AppHarness {
             assertEquals(0, list.getCount());
             Preference.instance(rows).saveIsLogin("");
         }
-    }
-
-    static void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        idleUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test
