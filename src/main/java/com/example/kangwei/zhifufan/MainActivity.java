@@ -71,8 +71,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Kw.getAllInstance();
-        Kw.addActivity(this);
+        Kw.getAllInstance().addActivity(this);
         ButterKnife.inject(this);
         Log.i(TAG, "hello");
         fragmentManager = getFragmentManager();

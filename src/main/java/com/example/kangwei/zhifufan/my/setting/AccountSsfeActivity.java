@@ -37,8 +37,7 @@ public class AccountSsfeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_ssfe);
-        Kw.getAllInstance();
-        Kw.addActivity(this);
+        Kw.getAllInstance().addActivity(this);
         // Views are bound here, so mobliephone must not be touched before this call.
         ButterKnife.inject(this);
         mobliephone.setText(Preference.instance(this).getPHONE());

@@ -50,8 +50,7 @@ public class LoginFirstActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_password);
-        Kw.getAllInstance();
-        Kw.addActivity(this);
+        Kw.getAllInstance().addActivity(this);
         ButterKnife.inject(this);
         setTitle("修改密码");
         tvPhone.setText("已验证手机：" + Preference.instance(LoginFirstActivity.this).getPHONE());

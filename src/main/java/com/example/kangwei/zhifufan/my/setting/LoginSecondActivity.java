@@ -106,8 +106,7 @@ public class LoginSecondActivity extends BaseActivity {
                                 finish();
                                 Intent logout = new Intent(LoginSecondActivity.this, LoginActivity.class);
                                 startActivity(logout);
-                                Kw.getInstance();
-                                Kw.killProcess();
+                                Kw.getInstance().killProcess();
                             } else {
                                 showToast(root.getResult().getResultMessage());
                             }

@@ -55,8 +55,7 @@ public class MobileFirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobile_first);
 
-        Kw.getAllInstance();
-        Kw.addActivity(this);
+        Kw.getAllInstance().addActivity(this);
 
         ButterKnife.inject(this);
 

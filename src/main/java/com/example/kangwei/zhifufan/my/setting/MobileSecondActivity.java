@@ -95,8 +95,7 @@ public class MobileSecondActivity extends BaseActivity {
                                 finish();
                                 Intent logout = new Intent(MobileSecondActivity.this, LoginActivity.class);
                                 startActivity(logout);
-                                Kw.getInstance();
-                                Kw.killProcess();
+                                Kw.getInstance().killProcess();
                             } else {
                                 showToast(root.getResult().getResultMessage());
                             }
