@@ -68,7 +68,6 @@ public class HttpUtil {
      * @param type     登录类型
      */
     public static void login(Context context, String username, String password, String type, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/login?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -105,7 +104,6 @@ public class HttpUtil {
      * 注册
      */
     public static void signup(Context context, String type, String username, String password, String code, String parent_username, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/signup?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -146,7 +144,6 @@ public class HttpUtil {
      * @param type
      */
     public static void smssignup(Context context, String mobile, String type, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/smssignup?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -183,7 +180,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void sendcode(Context context, String mobile, String user_type, String type, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/sendcode?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -216,7 +212,6 @@ public class HttpUtil {
 
 
     public static void logout(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/logout?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -264,7 +259,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void wxlogin(Context context, String unionid, String province, String gender, String expires_in, String nickname, String openid, String refresh_token, String language, String headimgurl, String access_token, String country, String city, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/wxlogin?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -312,7 +306,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void setshopname(Context context, String name, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/setshopname?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -349,7 +342,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void getpaylogo(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/getpaylogo?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -389,7 +381,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void rulecode(Context context, String type, String user_type, String mobile, String code, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/rulecode?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -432,7 +423,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void loginpassword(Context context, String password, String type, String mobile, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/loginpassword?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -473,7 +463,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void bindmobile(Context context, String mobile, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/bindmobile?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -510,7 +499,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void paypassword(Context context, String password, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/paypassword?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -547,7 +535,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void daypay(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/order/daypay?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -585,7 +572,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void homepageList(Context context, String page, String pagesize, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/order/list?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -623,7 +609,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void newList(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/news/list?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -660,7 +645,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void typelist(Context context, String type, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/news/typelist?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -698,7 +682,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void trendDetails(Context context, String id, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/news/view?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -736,7 +719,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void countuser(Context context, String type, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/countuser?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -778,7 +760,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void spreadList(Context context, String create_time, String end_time, String type, String page, String pagesize, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/list?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -824,7 +805,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void onelist(Context context, String create_time, String end_time, String type, String page, String pagesize, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/onelist?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -870,7 +850,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void twolist(Context context, String create_time, String end_time, String type, String page, String pagesize, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/twolist?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -911,7 +890,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void spreadpay(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/daypay?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -949,7 +927,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void reapprofit(Context context, String page, String pagesize, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/reapprofit?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -987,7 +964,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void withdrawalslist(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/withdrawalslist?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -1023,7 +999,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void setheadimg(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/setheadimg?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -1089,7 +1064,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void feedback(Context context, String title, String content, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/feedback?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -1127,7 +1101,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void mybalance(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/mybalance?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -1165,7 +1138,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void withdrawals(Context context, String password, String price, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/mine/withdrawals?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -1203,7 +1175,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void advertisement(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/news/advertisement?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -1244,7 +1215,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void forgetpassword(Context context, String password, String new_password, String mobile, String type, String code, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/forgetpassword?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
@@ -1285,7 +1255,6 @@ public class HttpUtil {
      * @param listener
      */
     public static void removewx(Context context, final KWiListener listener) {
-        Preference.instance(context).getKey();
         long time = System.currentTimeMillis() / 1000;
         String login = String.format("/site/removewx?key=%s&ts=%d&secret=%s", Preference.instance(context).getKey(), time, Preference.instance(context).getSecret());
         try {
