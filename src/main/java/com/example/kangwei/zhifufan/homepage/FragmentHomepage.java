@@ -125,7 +125,7 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
         api = WXAPIFactory.createWXAPI(getActivity(), Constants.APP_ID, true);
         // Being offline only shows a toast. The requests below are still sent.
         if (!NetworkUtils.isConnect(getActivity())) {
-            ToastUtil.show(Constants.ERRPR);
+            ToastUtil.show(Constants.ERROR);
         }
         // Login type "1" is merchant mode: it hides rl2/rl3 and loads the takings list, today's
         // takings and the payment QR. Any other value is spread mode: it hides tv_now and the QR

@@ -344,10 +344,10 @@ public class FragmentMy extends Fragment {
                         public void onResult(int ret, Object msg) {
                             Log.d("tag", "msg = " + msg.toString());
                             Gson gson = new Gson();
-                            String s1 = msg.toString();
+                            String jsonString = msg.toString();
                             // userInfo is replaced by the parsed server reply. From here on it no
                             // longer holds the WeChat profile.
-                            userInfo = gson.fromJson(s1, UserInfo.class);
+                            userInfo = gson.fromJson(jsonString, UserInfo.class);
                             Log.d("tag", "微信绑定" + userInfo.getResult().getResultMessage());
                             result = userInfo.getResult().getResultCode();
                             Log.d("tag", "result" + result.toString());

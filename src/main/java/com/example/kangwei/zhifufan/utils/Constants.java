@@ -5,7 +5,7 @@ import android.content.Context;
 public class Constants {
     private Context context;
 
-    public static String ERRPR = "网络连接错误";//错误
+    public static String ERROR = "网络连接错误";//错误
 
 
     public static String APP_ID = "YOUR_WECHAT_APP_ID";

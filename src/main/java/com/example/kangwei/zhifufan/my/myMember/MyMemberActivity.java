@@ -62,7 +62,7 @@ public class MyMemberActivity extends BaseActivity {
     private ObjBean objBean;
     private int oneMember;
     private int twoMember;
-    private int allMumber;;
+    private int allMember;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,14 +142,14 @@ public class MyMemberActivity extends BaseActivity {
                     // throw. Example: one "3" and two "5" give a total of 8, sent as "8".
                     oneMember = Integer.parseInt(obj.getOne());
                     twoMember = Integer.parseInt(obj.getTwo());
-                    allMumber = oneMember + twoMember;
-                    Intent rl_apread = new Intent(this, TeamActivity.class);
+                    allMember = oneMember + twoMember;
+                    Intent rl_spread = new Intent(this, TeamActivity.class);
                     // TeamActivity reads "type" as spread_ or business_ plus 0 (both levels
                     // summed), 1 (first level) or 2 (second level). The count always goes under
                     // "spread_number", business included.
-                    rl_apread.putExtra("type", "spread_0");
-                    rl_apread.putExtra("spread_number", String.valueOf(allMumber));
-                    startActivity(rl_apread);
+                    rl_spread.putExtra("type", "spread_0");
+                    rl_spread.putExtra("spread_number", String.valueOf(allMember));
+                    startActivity(rl_spread);
                 }
 
                 break;
@@ -180,10 +180,10 @@ public class MyMemberActivity extends BaseActivity {
                 }else {
                     oneMember = Integer.parseInt(objBean.getOne());
                     twoMember = Integer.parseInt(objBean.getTwo());
-                    allMumber = oneMember + twoMember;
+                    allMember = oneMember + twoMember;
                     Intent rl_business = new Intent(this, TeamActivity.class);
                     rl_business.putExtra("type", "business_0");
-                    rl_business.putExtra("spread_number", String.valueOf(allMumber));
+                    rl_business.putExtra("spread_number", String.valueOf(allMember));
                     startActivity(rl_business);
                 }
                 break;

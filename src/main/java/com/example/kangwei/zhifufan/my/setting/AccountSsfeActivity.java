@@ -59,8 +59,8 @@ public class AccountSsfeActivity extends BaseActivity {
                 break;
             case R.id.account_mobile:
 
-                Intent accoumt_mobile = new Intent(AccountSsfeActivity.this, MobileFirstActivity.class);
-                startActivity(accoumt_mobile);
+                Intent account_mobile = new Intent(AccountSsfeActivity.this, MobileFirstActivity.class);
+                startActivity(account_mobile);
 
                 break;
             case R.id.account_pay:

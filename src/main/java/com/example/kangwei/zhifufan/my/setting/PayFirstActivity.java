@@ -89,10 +89,10 @@ public class PayFirstActivity extends BaseActivity {
         HttpUtil.rulecode(this, "4", Preference.instance(this).getLoginType(),Preference.instance(this).getPHONE(),
                 etCode.getText().toString(), new HttpUtil.KWiListener() {
                     @Override
-                    public void onResult(int id, Object obj) {
+                    public void onResult(int ret, Object msg) {
                         gson = new Gson();
-                        LogTools.logJu("检查验证码"+obj.toString());
-                        root = gson.fromJson(obj.toString(), Root.class);
+                        LogTools.logJu("检查验证码"+msg.toString());
+                        root = gson.fromJson(msg.toString(), Root.class);
                         result = root.getResult().getResultCode();
                         // Result code "0" means success. Any other code shows the server's message
                         // and keeps the user on this step.
@@ -114,15 +114,13 @@ public class PayFirstActivity extends BaseActivity {
         HttpUtil.sendcode(this, Preference.instance(this).getPHONE(),
                 Preference.instance(this).getLoginType(), "4", new HttpUtil.KWiListener() {
                     @Override
-                    public void onResult(int id, Object obj) {
+                    public void onResult(int ret, Object msg) {
                         gson = new Gson();
-                        LogTools.logJu("短信注册" + obj.toString());
-                        root = gson.fromJson(obj.toString(), Root.class);
+                        LogTools.logJu("短信注册" + msg.toString());
+                        root = gson.fromJson(msg.toString(), Root.class);
                         result = root.getResult().getResultCode();
                         if (result.equals("0")) {
-                            // The callback parameter obj shadows the field, so the outer instance
-                            // is named explicitly.
-                            PayFirstActivity.this.obj = root.getObj();
+                            obj = root.getObj();
                             showToast("短信已发送，请注意查收");
                             time.start();
                         } else {

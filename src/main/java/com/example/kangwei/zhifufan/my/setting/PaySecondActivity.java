@@ -78,10 +78,10 @@ public class PaySecondActivity extends BaseActivity {
         // Only the password field's text is sent. The confirmation is just a local check.
         HttpUtil.paypassword(this, password.getText().toString(), new HttpUtil.KWiListener() {
             @Override
-            public void onResult(int id, Object obj) {
+            public void onResult(int ret, Object msg) {
                 gson = new Gson();
-                LogTools.logJu("设置支付密码" + obj.toString());
-                root = gson.fromJson(obj.toString(), Root.class);
+                LogTools.logJu("设置支付密码" + msg.toString());
+                root = gson.fromJson(msg.toString(), Root.class);
                 result = root.getResult().getResultCode();
                 if (result.equals("0")) {
                     showToast("设置密码成功");

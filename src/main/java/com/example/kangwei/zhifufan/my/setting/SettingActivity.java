@@ -303,7 +303,7 @@ public class SettingActivity extends BaseActivity {
                             new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int i) {
                                     dialog.dismiss();
-                                    reovewx();
+                                    removewx();
 
                                 }
                             });
@@ -344,7 +344,7 @@ public class SettingActivity extends BaseActivity {
      * Unbinds WeChat. On code "0" it resets the label and the stored flag to "0", so the next tap
      * on rl_weChat starts binding again.
      */
-    private void reovewx(){
+    private void removewx(){
         HttpUtil.removewx(SettingActivity.this, new HttpUtil.KWiListener() {
             @Override
             public void onResult(int ret, Object msg) {
