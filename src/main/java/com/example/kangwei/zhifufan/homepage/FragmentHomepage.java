@@ -528,7 +528,7 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
                     userInfo = gson.fromJson(jsonString, UserInfo.class);
                     Log.d("tag", "微信绑定" + userInfo.getResult().getResultMessage());
                     result = userInfo.getResult().getResultCode();
-                    Log.d("tag", "result" + result.toString());
+                    Log.d("tag", "result" + result);
                     if (result.equals("0")) {
                         ToastUtil.show("绑定成功");
                         // Marks WeChat as bound in preferences after the server accepts the

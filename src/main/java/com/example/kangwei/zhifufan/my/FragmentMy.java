@@ -296,7 +296,7 @@ public class FragmentMy extends Fragment {
         public void onComplete(SHARE_MEDIA platform, int i, Map<String, String> map) {
             Log.d("tag", "cation =" + i);
             // only the keys are printed, the values hold the access tokens
-            System.out.print("授权成功" + map.keySet().toString());
+            System.out.print("授权成功" + map.keySet());
             // The profile is requested only when the completed authorization is for WeChat.
             if (platform == SHARE_MEDIA.WEIXIN) {
                 mShareAPI.getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, um);
@@ -320,8 +320,7 @@ public class FragmentMy extends Fragment {
             Log.d("tag", "data" + (map == null ? null : map.keySet()));
             // Keys follow the names used by the Umeng profile map. A missing key yields null,
             // which is passed on to wxlogin unchanged.
-            String s = map.get("unionid");
-            Log.d("tag", "userinfo" + s);
+            Log.d("tag", "userinfo" + map.get("unionid"));
             userInfo = new UserInfo();
             userInfo.setUnionid(map.get("unionid"));
             userInfo.setProvince(map.get("province"));
@@ -350,7 +349,7 @@ public class FragmentMy extends Fragment {
                             userInfo = gson.fromJson(jsonString, UserInfo.class);
                             Log.d("tag", "微信绑定" + userInfo.getResult().getResultMessage());
                             result = userInfo.getResult().getResultCode();
-                            Log.d("tag", "result" + result.toString());
+                            Log.d("tag", "result" + result);
                             if (result.equals("0")) {
                                 ToastUtil.show("绑定成功");
                                 // The wechat type "0" is stored only when binding succeeds. A

@@ -285,7 +285,7 @@ public class MyPurseActivity extends BaseActivity {
                             userInfo = gson.fromJson(jsonString, UserInfo.class);
                             Log.d("tag", "微信绑定" + userInfo.getResult().getResultMessage());
                             result = userInfo.getResult().getResultCode();
-                            Log.d("tag", "result" + result.toString());
+                            Log.d("tag", "result" + result);
                             if (result.equals("0")) {
                                 ToastUtil.show("绑定成功");
                                 // Marks the account as bound. The next submit press skips the bind

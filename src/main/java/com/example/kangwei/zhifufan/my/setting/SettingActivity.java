@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             Log.d("tag", "cation =" + action);
-            System.out.print("授权成功" + data.keySet().toString());
+            System.out.print("授权成功" + data.keySet());
             if (platform == SHARE_MEDIA.WEIXIN) {
 
                 mShareAPI.getPlatformInfo(SettingActivity.this, SHARE_MEDIA.WEIXIN, um);
@@ -234,7 +234,7 @@ public class SettingActivity extends BaseActivity {
             userInfo.setGender(data.get("gender"));
             userInfo.setExpires_in(data.get("expires_in"));
             userInfo.setNickname(data.get("screen_name"));
-            userInfo.setOpenid((data.get("openid")));
+            userInfo.setOpenid(data.get("openid"));
             userInfo.setRefresh_token(data.get("refresh_token"));
             userInfo.setLanguage(data.get("language"));
             userInfo.setHeadimgurl(data.get("profile_image_url"));
@@ -255,7 +255,7 @@ public class SettingActivity extends BaseActivity {
                             userInfo = gson.fromJson(jsonString, UserInfo.class);
                             Log.d("tag", "微信绑定" + userInfo.getResult().getResultMessage());
                             result = userInfo.getResult().getResultCode();
-                            Log.d("tag", "result" + result.toString());
+                            Log.d("tag", "result" + result);
                             if (result.equals("0")) {
                                 ToastUtil.show("绑定成功");
                                 // Stored "1" makes both onCreate and the rl_weChat tap treat the
