@@ -330,7 +330,7 @@ public class FragmentHomepage extends Fragment implements BGARefreshLayout.BGARe
             // A long url needs a larger matrix than asked for; all of it is drawn.
             int width = bitMatrix.getWidth();
             int height = bitMatrix.getHeight();
-            // Row-major, one int per pixel. For example, x=3, y=2 lands at 2*45+3 = 93.
+            // Row-major, one int per pixel. For example, x=3, y=2 lands at 2*width+3.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {

@@ -169,7 +169,7 @@ public class FragmentMy extends Fragment {
                 for (int x = 0; x < width; x++) {
                     if (matrix.get(x, y)) {
                         // Row-major index into the flat array. For example, x = 3 and y = 2 give 2
-                        // * 45 + 3 = 93. Set cells become opaque black and clear cells opaque
+                        // * width + 3. Set cells become opaque black and clear cells opaque
                         // white.
                         pixels[y * width + x] = 0xff000000;
                     } else {
@@ -458,8 +458,8 @@ public class FragmentMy extends Fragment {
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setContentView(contentView);
         // Three quarters of the screen's width.
-        int popupWidth = getResources().getDisplayMetrics().widthPixels;
-        popupWindow.setWidth(popupWidth * 3/4);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        popupWindow.setWidth(screenWidth * 3/4);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         if ("1".equals(Preference.instance(getActivity()).getLoginType())){
             // The business popup reads objBean, which is set only by a successful
