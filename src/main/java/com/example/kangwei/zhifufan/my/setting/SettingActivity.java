@@ -173,9 +173,9 @@ public class SettingActivity extends BaseActivity {
                 LogTools.logJu("打开酷图");
                 break;
             case R.id.btnDown:
-                // Runtime permissions apply from API 23, so SDK_INT > 22. On those versions the
+                // Runtime permissions apply from API 23, above LOLLIPOP_MR1. On those versions the
                 // camera opens here only when permission is already held.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (ContextCompat.checkSelfPermission(this,
                             Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_OK);
