@@ -23,7 +23,7 @@ public class HttpUtil {
      * Handed to a listener when its request gets no answer, in the form of a refused answer, so
      * that the screen shows the message and goes on.
      */
-    private static final String NO_ANSWER = "{\"result\":{\"resultCode\":\"-1\",\"resultMessage\":\"网络连接错误\"}}";
+    private static final String NO_ANSWER = "{\"result\":{\"resultCode\":\"-1\",\"resultMessage\":\"" + Constants.ERROR + "\"}}";
     private Context context;
 
     public interface KWiListener {
